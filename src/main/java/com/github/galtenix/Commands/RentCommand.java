@@ -1,0 +1,40 @@
+package com.github.galtenix.Commands;
+
+import com.github.galtenix.Permissions;
+import com.github.galtenix.Properties;
+
+import org.bukkit.entity.Player;
+
+public class RentCommand extends commandBase {
+
+	public RentCommand(Properties plugin) {
+		super(plugin);
+
+	}
+	/**
+	 * Does nothing; the entry still shows in the /prop list for players holding the rent
+	 * permission.
+	 */
+	@Override
+	public void onCommand(Player p, String[] cmd) {
+
+	}
+	@Override
+	public int getLength() {
+		return 0;
+	}
+	@Override
+	public String[] getInfo() {
+		final String[] comRef = {"rent","<PropertyName>","Rent a Property"};
+		return comRef;
+	}
+	@Override
+	public String getError(int l) {
+		return null;
+	}
+	@Override
+	public String getPermission() {
+		return Permissions.rentProp;
+	}
+
+}

@@ -1,0 +1,4 @@
+package com.github.galtenix.Managers;
+
+public class AccountManager {
+}
