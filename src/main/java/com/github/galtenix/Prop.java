@@ -134,8 +134,9 @@ public class Prop{
 	 * @param chunkList the chunks
 	 */
 	public void setProperty(ArrayList<Chunk> chunkList){
-		// Writes keys "Chunk 0.x", "Chunk 0.z" and so on, without touching the chunk list in
-		// memory. An empty list throws at get(0).
+		// Keeps copies of the references, so later changes to the given list don't change this
+		// property, and writes keys "Chunk 0.x", "Chunk 0.z" and so on. An empty list throws at get(0).
+		chunks = new ArrayList<Chunk>(chunkList);
 		for(int i=0;i<chunkList.size();i++){
 			final String te = "Chunk " + i + ".x";
 			setValue(te, chunkList.get(i).getX());

@@ -100,14 +100,14 @@ public class Properties extends JavaPlugin{
 		{
 			String flags = "";
 			String allowed = "";
-			p.sendMessage("\u00c2\u00a7b===>\u00c2\u00a7f Zone found \u00c2\u00a7b<===");
-			p.sendMessage("\u00c2\u00a7bName: \u00c2\u00a7f" + zone.getName());
-			p.sendMessage("\u00c2\u00a7bFlags: \u00c2\u00a7f" + flags);
-			p.sendMessage("\u00c2\u00a7bAllowed: \u00c2\u00a7f" + allowed);
+			p.sendMessage("\u00a7b===>\u00a7f Zone found \u00a7b<===");
+			p.sendMessage("\u00a7bName: \u00a7f" + zone.getName());
+			p.sendMessage("\u00a7bFlags: \u00a7f" + flags);
+			p.sendMessage("\u00a7bAllowed: \u00a7f" + allowed);
 		}
 		else
 		{
-			p.sendMessage("\u00c2\u00a7bNo zone found");
+			p.sendMessage("\u00a7bNo zone found");
 		}
 	}
 	/**

@@ -1,13 +1,19 @@
 package com.github.galtenix;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import org.bukkit.Location;
+import org.bukkit.World;
+import org.bukkit.entity.Player;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -23,9 +29,14 @@ public class PropertiesTest{
 	private final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 	private StandInServer server;
 
-	private void start() throws Exception{
+	/**
+	 * @return what enabling the plug-in printed
+	 */
+	private String start() throws Exception{
+		bytes.reset();
 		server = new StandInServer(folder.getRoot(), new PrintStream(bytes, true, "UTF-8"));
 		server.start();
+		return bytes.toString("UTF-8");
 	}
 	/**
 	 * @return what the lines printed
@@ -37,8 +48,11 @@ public class PropertiesTest{
 		}
 		return bytes.toString("UTF-8");
 	}
+	private File data(String path){
+		return new File(folder.getRoot(), "plugins/Properties/" + path);
+	}
 	private String read(String path) throws Exception{
-		return new String(Files.readAllBytes(new File(folder.getRoot(), "plugins/Properties/" + path).toPath()), StandardCharsets.UTF_8);
+		return new String(Files.readAllBytes(data(path).toPath()), StandardCharsets.UTF_8);
 	}
 	@Test
 	public void addMakesAPropertyOfTheSelectedChunks() throws Exception{
@@ -48,5 +62,40 @@ public class PropertiesTest{
 		final String saved = read("saves/home.yml");
 		assertTrue(saved, saved.contains("Chunk 0:\n  x: 0\n  z: 0\nChunk 1:\n  x: 2\n  z: 0\nworld: world\nHeight: 70\n"));
 		assertTrue(saved, saved.contains("'Protected ': 'false'\nowners:\n- l:alice\n"));
+	}
+	@Test
+	public void checkToolFindsANewPropertyRightAway() throws Exception{
+		start();
+		// Deselecting after the add must leave the property its chunk.
+		final String out = type("op alice", "alice hold 290", "alice left 5 64 5", "alice /prop add home 70", "alice right 5 64 5",
+			"alice hold 291", "alice right 5 64 5", "alice right 40 64 5", "bob hold 291", "bob right 5 64 5");
+		assertTrue(out, out.contains("[alice] \u00a79Property: home Found!\n(not cancelled)\n[alice] \u00a79No Property Found!\n"));
+		assertFalse(out, out.contains("[bob]"));
+	}
+	@Test
+	public void propertiesComeBackAfterARestart() throws Exception{
+		start();
+		type("op alice", "alice hold 290", "alice left 40 64 5", "alice /prop add home 70");
+		Files.write(data("saves/broken.yml").toPath(), "a: [".getBytes(StandardCharsets.UTF_8));
+		server.stop();
+		final String log = start();
+		assertTrue(log, log.contains("[Properties] 1 Properties were loaded"));
+		// Only chunk (2,0) was saved, so chunk (0,0) holds no property.
+		final String out = type("op alice", "alice hold 291", "alice right 40 64 5", "alice right 5 64 5", "alice /prop remove home");
+		assertTrue(out, out.contains("Property: home Found!\n(not cancelled)\n[alice] \u00a79No Property Found!\n"));
+		assertTrue(out, out.contains("You removed Property home"));
+		assertFalse(data("saves/home.yml").exists());
+	}
+	@Test
+	public void sendInfoTellsTheZoneAtALocation() throws Exception{
+		start();
+		type("op alice", "alice hold 290", "alice left 5 64 5", "alice /prop add home 70");
+		final Method sendInfo = server.getPlugin().getClass().getMethod("sendInfo", Player.class, Location.class);
+		final World world = server.getWorld("world");
+		bytes.reset();
+		sendInfo.invoke(server.getPlugin(), server.getPlayer("alice"), new Location(world, 5, 64, 5));
+		sendInfo.invoke(server.getPlugin(), server.getPlayer("alice"), new Location(world, 40, 64, 5));
+		assertEquals("[alice] \u00a7b===>\u00a7f Zone found \u00a7b<===\n[alice] \u00a7bName: \u00a7fhome\n[alice] \u00a7bFlags: \u00a7f\n"
+			+ "[alice] \u00a7bAllowed: \u00a7f\n[alice] \u00a7bNo zone found\n", bytes.toString("UTF-8"));
 	}
 }

@@ -132,19 +132,23 @@ public class FileManager {
 			prop.setWorld(Properties.getInstance().getServer().getWorld(saveFile.getString("world", "world")));
 			
 			// Stored x and z are chunk indices; times 16 gives a block inside that chunk, e.g. 3
-			// gives 48 and -2 gives -32.
+			// gives 48 and -2 gives -32. Only the slots the file holds are loaded.
+			if(saveFile.getString("Chunk 0.x", null) != null)
 			prop.setProperty(0, new Location(prop.getWorld(), saveFile.getInt("Chunk 0.x", 0)*16,
 				saveFile.getInt("Height"),
 				saveFile.getInt("Chunk 0.z", 0)*16).getChunk());
 			
+			if(saveFile.getString("Chunk 1.x", null) != null)
 			prop.setProperty(1, new Location(prop.getWorld(), saveFile.getInt("Chunk 1.x", 0)*16,
 					saveFile.getInt("Height"),
 					saveFile.getInt("Chunk 1.z", 0)*16).getChunk());
 				
+			if(saveFile.getString("Chunk 2.x", null) != null)
 			prop.setProperty(2, new Location(prop.getWorld(), saveFile.getInt("Chunk 2.x", 0)*16,
 					saveFile.getInt("Height"),
 					saveFile.getInt("Chunk 2.z", 0)*16).getChunk());
 				
+			if(saveFile.getString("Chunk 3.x", null) != null)
 			prop.setProperty(3, new Location(prop.getWorld(), saveFile.getInt("Chunk 3.x", 0)*16,
 					saveFile.getInt("Height"),
 					saveFile.getInt("Chunk 3.z", 0)*16).getChunk());
