@@ -133,7 +133,7 @@ public class PropertiesTest{
 	public void propertiesComeBackAfterARestart() throws Exception{
 		start();
 		type("op alice", "alice hold 290", "alice left 40 64 5", "alice /prop add home 70");
-		Files.write(data("saves/broken.yml").toPath(), "a: [".getBytes(StandardCharsets.UTF_8));
+		write("saves/broken.yml", "a: [");
 		server.stop();
 		final String log = start();
 		assertTrue(log, log.contains("[Properties] 1 Properties were loaded"));
