@@ -23,8 +23,8 @@ public class PlayerListener implements Listener{
 	 */
 	@EventHandler(priority = EventPriority.NORMAL,ignoreCancelled=true)
 	public void onPlayerInteract(PlayerInteractEvent ev){
-		// Handles chunk-tool and check-tool clicks, then may cancel the interaction if the player
-		// stands inside a property.
+		// Handles chunk-tool and check-tool clicks, then may cancel the interaction if the clicked
+		// block lies inside a property.
 		final Player p = ev.getPlayer();//player that did the interacting
 		final Settings sett = Settings.getSett(p);
 		final ItemStack inHand = p.getItemInHand();//item they're holding
@@ -61,8 +61,8 @@ public class PlayerListener implements Listener{
 			}
 		}
 		// Runs after every branch above, so a tool click can still be cancelled here. The lookup
-		// uses the player's own position, not the clicked block.
-		final Prop zone = PropertyManager.getProp(p.getLocation());
+		// uses the clicked block, not the player's own position.
+		final Prop zone = PropertyManager.getProp(clicked);
 		if(zone != null){
 			if(!PropertyManager.checkPermission(zone, p)){
 				ev.setCancelled(true);

@@ -59,9 +59,9 @@ public class Settings{
 	 * @return if it was able to set
 	 */
 	public boolean setChunk(Chunk chunk){
-		// Duplicates are detected by reference (==), not by equals.
+		// Duplicates are detected by equals, so a reloaded chunk matches its earlier object.
 		for(Chunk t:chunks){
-			if(t == chunk){
+			if(t.equals(chunk)){
 				return false;
 			}
 		}
@@ -80,7 +80,7 @@ public class Settings{
 	 */
 	public boolean removeChunk(Chunk click){
 		for(Chunk c:chunks){
-			if(c == click){
+			if(c.equals(click)){
 				// Returning right after remove keeps the for-each from continuing over the changed
 				// list.
 				chunks.remove(c);

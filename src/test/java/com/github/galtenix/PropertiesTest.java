@@ -156,12 +156,13 @@ public class PropertiesTest{
 			+ "[alice] \u00a7bAllowed: \u00a7f\n[alice] \u00a7bNo zone found\n", bytes.toString("UTF-8"));
 	}
 	@Test
-	public void aProtectedPropertyBlocksWhoeverStandsInIt() throws Exception{
+	public void aProtectedPropertyBlocksClicksOnItsBlocks() throws Exception{
 		write("saves/home.yml", "world: world\nChunk 0:\n  x: 0\n  z: 0\n'Protected ': 'true'\n");
 		write("saves/yard.yml", "world: world\nChunk 0:\n  x: 2\n  z: 0\n'Protected ': 'false'\n");
 		start();
+		// Judged by the clicked block, wherever the player stands.
 		assertEquals("[bob] This is already owned\n(cancelled)\n(not cancelled)\n(not cancelled)\n",
-			type("bob left 40 64 5", "bob at 40 64 5", "bob left 5 64 5", "bob at 100 64 5", "bob left 5 64 5"));
+			type("bob at 40 64 5", "bob left 5 64 5", "bob at 5 64 5", "bob left 40 64 5", "bob left 100 64 5"));
 	}
 	@Test
 	public void theConsoleCannotUseProp() throws Exception{

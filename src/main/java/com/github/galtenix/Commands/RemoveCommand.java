@@ -35,8 +35,8 @@ public class RemoveCommand extends commandBase {
 	}
 	@Override
 	public int getLength() {
-		// A length of 0 lets any argument count through the dispatcher check.
-		return 0;
+		// Minimum argument count, counted from cmd[0], so that cmd[2] exists.
+		return 3;
 	}
 	@Override
 	public String[] getInfo() {
@@ -46,7 +46,7 @@ public class RemoveCommand extends commandBase {
 
 	@Override
 	public String getError(int l) {
-		return null;
+		return "Usage: /prop remove <PropertyName>";
 	}
 
 	@Override

@@ -4,16 +4,16 @@ import org.bukkit.entity.Player;
 
 public class Account {
 
-	private static Player play;
+	private Player play;
 	
-	private static int money;
+	private int money;
 	
 	/**
 	 * Each new account starts with a balance of 500.
 	 */
 	public Account(Player play){
-		Account.play = play;
-		Account.money = 500;
+		this.play = play;
+		this.money = 500;
 	}
 	
 	

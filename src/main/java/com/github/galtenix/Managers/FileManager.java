@@ -71,6 +71,7 @@ public class FileManager {
 				config.save();
 				
 			} catch (IOException e) {
+				e.printStackTrace();
 			}
 		}
 	}
@@ -163,6 +164,7 @@ public class FileManager {
 			
 			return true;
 		}catch(Exception e){
+			Properties.getInstance().log.warning("Could not load " + file.getName() + ": " + e);
 			return false;
 		}
 	}
