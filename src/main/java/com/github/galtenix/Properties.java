@@ -12,7 +12,6 @@ import org.bukkit.Location;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
-import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.plugin.messaging.Messenger;
@@ -27,7 +26,7 @@ public class Properties extends JavaPlugin{
 	 * Static so classes without a plugin reference, such as Settings, can reach sendPlayerPacket
 	 * through getInstance.
 	 */
-	private static Plugin instance;//the singlton instance 
+	private static Properties instance;//the singlton instance 
 	public String channel;
 	private PlayerListener pl = new PlayerListener();//manages player events
 	private CommandManager commandManager;//manages the command of Plugin
@@ -73,7 +72,7 @@ public class Properties extends JavaPlugin{
 	 * @return the Properties instance
 	 */
 	public static Properties getInstance(){
-		return (Properties) instance;
+		return instance;
 	}
 	public void sendPlayerPacket(Player p, byte[] bs)
 	{

@@ -113,7 +113,7 @@ public class PropertyManager {
 		Prop[] includes = null;
 		if(!tmp.isEmpty()) includes = tmp.toArray(new Prop[0]);
 		if(includes != null){
-			extracted(includes);
+			sortBySize(includes);
 			if(includes.length > 0) return includes[0];
 		}
 		return null;
@@ -123,7 +123,7 @@ public class PropertyManager {
 	 * Sort the array
 	 * @param includes array to sort
 	 */
-	private static void extracted(Prop[] includes) {
+	private static void sortBySize(Prop[] includes) {
 		Arrays.sort(includes, new PropCompare());
 	}
 	
