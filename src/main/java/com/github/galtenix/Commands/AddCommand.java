@@ -25,10 +25,10 @@ public class AddCommand extends commandBase {
 				p.sendMessage(ChatColor.RED + "You must define the chunk or chunks first");
 				return;
 			} else {
-				Prop fd = PropertyManager.add(name,settings.getChunks(),y,false);
+				Prop prop = PropertyManager.add(name,settings.getChunks(),y,false);
 				// The creator gets the "l:" prefix so getOwners lists them as owner.
-				fd.Add("l:" + p.getName());
-				p.sendMessage(ChatColor.AQUA + "Created a new zone, " + fd.getName());
+				prop.Add("l:" + p.getName());
+				p.sendMessage(ChatColor.AQUA + "Created a new zone, " + prop.getName());
 			}
 		}else {
 			p.sendMessage(ChatColor.RED + "That zone already exists");		
@@ -41,8 +41,7 @@ public class AddCommand extends commandBase {
 	}
 	@Override
 	public String[] getInfo() {
-		final String[] comRef = {"add","<PropertyName> <y value>","Create a new Property"};
-		return comRef;
+		return new String[]{"add","<PropertyName> <y value>","Create a new Property"};
 	}
 
 	@Override

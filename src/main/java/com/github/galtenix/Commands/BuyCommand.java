@@ -25,8 +25,7 @@ public class BuyCommand extends commandBase{
 
 	@Override
 	public String[] getInfo() {
-		final String[] comRef = {"buy","<PropertyName> <isProtected>","Buy a Property"};
-		return comRef;
+		return new String[]{"buy","<PropertyName> <isProtected>","Buy a Property"};
 	}
 
 	@Override

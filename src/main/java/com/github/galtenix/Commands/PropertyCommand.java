@@ -27,8 +27,7 @@ public class PropertyCommand{
 		if(cmd.length == 1){
 			p.sendMessage("----Properties----");
 			for(commandBase c:coms){
-				final boolean permission = p.hasPermission(c.getPermission());
-				if(permission){
+				if(p.hasPermission(c.getPermission())){
 					final String[] info = c.getInfo();
 					p.sendMessage(ChatColor.AQUA + "/prop " + info[0] + " " + info[1] + " - " + info[2]);
 				}
@@ -39,8 +38,7 @@ public class PropertyCommand{
 		// get no message.
 		for(commandBase c:coms){
 			if(c.getInfo()[0].equalsIgnoreCase(cmd[1])){
-				final boolean permission = p.hasPermission(c.getPermission());
-				if(permission){
+				if(p.hasPermission(c.getPermission())){
 					if(cmd.length < c.getLength()){
 						// getError is passed the required length.
 						p.sendMessage(c.getError(c.getLength()));

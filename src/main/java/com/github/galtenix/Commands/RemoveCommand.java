@@ -40,8 +40,7 @@ public class RemoveCommand extends commandBase {
 	}
 	@Override
 	public String[] getInfo() {
-		final String[] comRef = {"remove","<PropertyName>","Remove a new Property"};
-		return comRef;
+		return new String[]{"remove","<PropertyName>","Remove a new Property"};
 	}
 
 	@Override

@@ -25,8 +25,7 @@ public class RentCommand extends commandBase {
 	}
 	@Override
 	public String[] getInfo() {
-		final String[] comRef = {"rent","<PropertyName>","Rent a Property"};
-		return comRef;
+		return new String[]{"rent","<PropertyName>","Rent a Property"};
 	}
 	@Override
 	public String getError(int l) {

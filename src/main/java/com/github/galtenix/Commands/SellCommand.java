@@ -28,8 +28,7 @@ public class SellCommand extends commandBase{
 
 	@Override
 	public String[] getInfo() {
-		final String[] comRef = {"sell","<PropertyName>","Sell a Property"};
-		return comRef;
+		return new String[]{"sell","<PropertyName>","Sell a Property"};
 	}
 
 	@Override

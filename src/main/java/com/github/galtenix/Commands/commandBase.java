@@ -9,9 +9,9 @@ import org.bukkit.entity.Player;
  *
  */
 public abstract class commandBase{
-	Properties p;
+	Properties plugin;
 	public commandBase(Properties plugin){
-		p = plugin;
+		this.plugin = plugin;
 	}
 
 	/**
