@@ -53,11 +53,11 @@ public class PlayerListener implements Listener{
 			}
 			ev.setCancelled(true);//cancel the item from being used
 		} else if(ev.getAction() == Action.RIGHT_CLICK_BLOCK && p.hasPermission(Permissions.checkProp) && inHand.getTypeId() == FileManager.checkTool){//if the item is right-clicked
-			Prop tem = PropertyManager.getProp(clicked);
-			if(tem == null){
+			Prop prop = PropertyManager.getProp(clicked);
+			if(prop == null){
 				p.sendMessage(ChatColor.BLUE + "No Property Found!");
 			} else {
-				p.sendMessage(ChatColor.BLUE + "Property: " + tem.getName() + " Found!");
+				p.sendMessage(ChatColor.BLUE + "Property: " + prop.getName() + " Found!");
 			}
 		}
 		// Runs after every branch above, so a tool click can still be cancelled here. The lookup

@@ -138,10 +138,8 @@ public class Prop{
 		// property, and writes keys "Chunk 0.x", "Chunk 0.z" and so on. An empty list throws at get(0).
 		chunks = new ArrayList<Chunk>(chunkList);
 		for(int i=0;i<chunkList.size();i++){
-			final String te = "Chunk " + i + ".x";
-			setValue(te, chunkList.get(i).getX());
-			final String t = "Chunk " + i + ".z";
-			setValue(t, chunkList.get(i).getZ());
+			setValue("Chunk " + i + ".x", chunkList.get(i).getX());
+			setValue("Chunk " + i + ".z", chunkList.get(i).getZ());
 		}
 		setWorld(chunkList.get(0).getWorld());
 	}
@@ -160,9 +158,8 @@ public class Prop{
 	 */
 	public void setProperty(int index,Chunk c){
 		// The index only names the config key; the chunk is always appended to the list.
-		final String temp = "Chunk "+index;
 		chunks.add(c);
-		setValue(temp, c);
+		setValue("Chunk "+index, c);
 		setWorld(c.getWorld());
 
 	}
@@ -233,13 +230,13 @@ public class Prop{
 	}
 	/**
 	 * Adds a owner to the list and returns if it was successful/not taken
-	 * @param string player's name
+	 * @param owner player's name
 	 * @return has been added
 	 */
-	public boolean Add(String string){
+	public boolean Add(String owner){
 		// The duplicate check is on the raw entry, prefix included.
-		if(!owners.contains(string)){
-			owners.add(string);
+		if(!owners.contains(owner)){
+			owners.add(owner);
 			setValue("owners",owners);
 			return true;
 		} else {

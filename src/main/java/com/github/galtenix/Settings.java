@@ -66,10 +66,10 @@ public class Settings{
 			}
 		}
 		chunks.add(chunk);
-		Location b = new Location(chunk.getWorld(),chunk.getX(),64,chunk.getZ());
+		Location location = new Location(chunk.getWorld(),chunk.getX(),64,chunk.getZ());
 		// Each coordinate is narrowed to one byte, so chunk x or z outside -128..127 wraps: 200
 		// becomes -56.
-		Properties.getInstance().sendPlayerPacket(p, new byte[]{(byte)b.getBlockX(),(byte)b.getBlockY(),(byte)b.getBlockZ()});
+		Properties.getInstance().sendPlayerPacket(p, new byte[]{(byte)location.getBlockX(),(byte)location.getBlockY(),(byte)location.getBlockZ()});
 
 		return true;
 	}

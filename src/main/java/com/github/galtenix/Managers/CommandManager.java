@@ -16,15 +16,15 @@ public class CommandManager {
 		PropertyCommand cmd = null;
 		// Rebuilds args with the command name first, e.g. "prop" plus ["buy","x"] gives
 		// ["prop","buy","x"].
-		String tmp = "" + command + " ";
+		String tmp = command + " ";
 		for(String arg:args)
 			tmp += arg + " ";
 		args = tmp.split(" ");
 		// Usages are compared ignoring case; if several commands match, the last registered wins.
-		for (PropertyCommand command2 : this.commands) {
-			for (String usage : command2.getUsage()) {
+		for (PropertyCommand registered : this.commands) {
+			for (String usage : registered.getUsage()) {
 				if(usage.equalsIgnoreCase(command)){
-					cmd = command2;
+					cmd = registered;
 				}
 			}
 		}

@@ -140,8 +140,7 @@ public class PropertyManager {
 	}
 	
 	public static boolean checkPermission(Prop prop, Player play){
-		if(checkGeneral(prop,play)) return true;
-		return false;
+		return checkGeneral(prop,play);
 	}
 	
 	/**
