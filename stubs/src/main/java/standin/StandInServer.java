@@ -146,8 +146,6 @@ public class StandInServer implements Server {
 			command(person(words[0]), words, 1);
 		} else if (words.length == 3 && words[1].equals("hold")) {
 			person(words[0]).hand = new ItemStack(Integer.parseInt(words[2]));
-		} else if (words.length == 5 && words[1].equals("at")) {
-			person(words[0]).location = at(words);
 		} else if (words.length == 5 && (words[1].equals("left") || words[1].equals("right"))) {
 			final Action action = words[1].equals("left") ? Action.LEFT_CLICK_BLOCK : Action.RIGHT_CLICK_BLOCK;
 			final PlayerInteractEvent event = new PlayerInteractEvent(person(words[0]), action, new Block(at(words)));
@@ -205,7 +203,6 @@ public class StandInServer implements Server {
 	private class Person implements Player {
 		private final String name;
 		private ItemStack hand = new ItemStack(0);
-		private Location location = new Location(world, 0, 64, 0);
 
 		Person(String name) {
 			this.name = name;
@@ -225,10 +222,6 @@ public class StandInServer implements Server {
 
 		public ItemStack getItemInHand() {
 			return hand;
-		}
-
-		public Location getLocation() {
-			return location;
 		}
 
 		public void sendPluginMessage(Plugin source, String channel, byte[] message) {

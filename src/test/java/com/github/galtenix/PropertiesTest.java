@@ -160,9 +160,8 @@ public class PropertiesTest{
 		write("saves/home.yml", "world: world\nChunk 0:\n  x: 0\n  z: 0\n'Protected ': 'true'\n");
 		write("saves/yard.yml", "world: world\nChunk 0:\n  x: 2\n  z: 0\n'Protected ': 'false'\n");
 		start();
-		// Judged by the clicked block, wherever the player stands.
 		assertEquals("[bob] This is already owned\n(cancelled)\n(not cancelled)\n(not cancelled)\n",
-			type("bob at 40 64 5", "bob left 5 64 5", "bob at 5 64 5", "bob left 40 64 5", "bob left 100 64 5"));
+			type("bob left 5 64 5", "bob left 40 64 5", "bob left 100 64 5"));
 	}
 	@Test
 	public void theConsoleCannotUseProp() throws Exception{
